@@ -142,10 +142,10 @@ public class Getpakg
 				else
 					butinfo.energy = (float) level / (float) scale;
 
-				// Readings above 100 are taken to be millivolts and cut to whole volts by integer
-				// division, e.g. 4123 becomes 4.0; smaller readings are kept as they are.
+				// Readings above 100 are taken to be millivolts and turned into volts, e.g. 4123
+				// becomes 4.123; smaller readings are kept as they are.
 				if (voltage > 100)
-					butinfo.dianya = voltage / 1000;
+					butinfo.dianya = voltage / 1000f;
 				else
 					butinfo.dianya = voltage;
 				// The temperature extra is in tenths of a degree, e.g. 285 becomes 28.5.

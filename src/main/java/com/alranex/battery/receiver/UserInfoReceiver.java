@@ -83,7 +83,7 @@ public class UserInfoReceiver extends BroadcastReceiver {
 
             //小于100是伏，大于100是mv
             if (voltage > 100) {
-                BatteryInfo.dianya = voltage / 1000;
+                BatteryInfo.dianya = voltage / 1000f;
             } else {
                 BatteryInfo.dianya = voltage;
             }

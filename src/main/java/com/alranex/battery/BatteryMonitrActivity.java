@@ -221,8 +221,9 @@ public class BatteryMonitrActivity extends AbstractActivity {
 						FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) progressBar1.getLayoutParams();
 						params.height = h;
 						// Bar width is the energy fraction of w, rounded to the nearest pixel; w
-						// of 247 with energy 0.5 gives 124 px.
-						params.width =  Math.round(hashMap.get("butinfo_energy") * w);
+						// of 247 with energy 0.5 gives 124 px (5.0 on the models above, read 0 to 10).
+						params.width =  Math.round(hashMap.get("butinfo_energy") * w / (phone != null && (phone.equals("sch I909")
+								|| phone.equals("SGH-I909") || phone.equals("SCH-i909")) ? 10 : 1));
 						progressBar1.setLayoutParams(params);
 						progressBar1.setVisibility(View.VISIBLE);
 	

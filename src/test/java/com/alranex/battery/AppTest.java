@@ -88,6 +88,13 @@ public class AppTest {
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertEquals(Math.round(0.85f * (image.getWidth() - 35)), bar.getLayoutParams().width);
 		assertEquals(image.getHeight() - 25, bar.getLayoutParams().height);
+		// These models report the level on a 0-10 scale; the bar is still a fraction of the image.
+		ShadowBuild.setModel("SGH-I909");
+		screen = start().get();
+		deliver(battery(8500, 3900, 315, 2, 2, 2));
+		assertEquals("85%", text(screen.getWindow().getDecorView(), R.id.textView5));
+		assertEquals(Math.round(0.85f * (image.getWidth() - 35)),
+				screen.findViewById(R.id.batProgressBar1).getLayoutParams().width);
 	}
 
 	@Test
@@ -119,6 +126,10 @@ public class AppTest {
 				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 		new Notif(app).notif(false, Notif.NOTDIANLIANG);
 		assertNull(notification());
+		ShadowBuild.setModel("SGH-I909");
+		deliver(battery(8500, 3900, 315, 2, 2, 2));
+		assertEquals(R.drawable.stat_battery_85, notification().icon);
+		assertEquals("Power: 85%", text(notification().contentView.apply(app, null), R.id.power));
 	}
 
 	@Test
@@ -177,8 +188,8 @@ public class AppTest {
 		assertEquals(4f, BatteryInfo.dianya, 1e-6);
 		for (String model : new String[] { "sch I909", "SGH-I909", "SCH-i909" }) {
 			ShadowBuild.setModel(model);
-			receiver.onReceive(app, battery(850, 4000, 0, 2, 0, 2));
-			assertEquals(model, 0.85f, BatteryInfo.energy, 1e-6);
+			receiver.onReceive(app, battery(8500, 4000, 0, 2, 0, 2));
+			assertEquals(model, 8.5f, BatteryInfo.energy, 1e-6);
 		}
 	}
 

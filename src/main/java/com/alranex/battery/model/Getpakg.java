@@ -264,6 +264,7 @@ public class Getpakg
 				} catch (PackageManager.NameNotFoundException e)
 				{
 					e.printStackTrace();
+					continue;
 				}
 
 				Programe programe = new Programe();
@@ -442,12 +443,10 @@ public class Getpakg
 	public CPU getProcessCPU(int pid)
 	{
 		CPU theCPU = new CPU();
-		try
+		String path = "/proc/" + pid + "/stat";
+		try (FileReader fileReader = new FileReader(path);
+				BufferedReader bufferedReader = new BufferedReader(fileReader))
 		{
-			String path = "/proc/" + pid + "/stat";
-			FileReader fileReader = new FileReader(path);
-			BufferedReader bufferedReader = new BufferedReader(fileReader);
-
 			// Splitting on whitespace assumes the process name in field 1 has no spaces; a name
 			// with spaces shifts every later index.
 			String cpuInfo[] = bufferedReader.readLine().trim().split("\\s+");
@@ -492,10 +491,8 @@ public class Getpakg
 
 	public CPU updateAllCpu()
 	{
-		try
+		try (RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r"))
 		{
-			RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
-
 			String load = reader.readLine();
 			// Splits on a single space, so the double space after "cpu" yields an empty toks[1];
 			// that is why user time is read from toks[2] and idle from toks[5].

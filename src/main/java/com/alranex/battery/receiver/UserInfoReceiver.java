@@ -71,8 +71,8 @@ public class UserInfoReceiver extends BroadcastReceiver {
                         .equals("sch I909") || Build.MODEL
                         .equals("SGH-I909") || Build.MODEL
                         .equals("SCH-i909"))) {
-                    // These models get an extra division by 10. For example, level 1000 with scale
-                    // 100 gives 10 / 10 = 1.0.
+                    // These models get an extra division by 10, and are read on a 0-10 scale. For
+                    // example, level 8500 with scale 100 gives 85 / 10 = 8.5.
                     BatteryInfo.energy = (float) level / scale / 10f;
                 } else {
                     // The energy level is stored as a fraction, not a percentage. For example, 85

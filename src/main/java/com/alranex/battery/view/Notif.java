@@ -48,10 +48,11 @@ public class Notif {
 			icon = iconId.get(dianliang);
 		} else {
 			try {
-				// The fraction becomes a percent by truncation, for example 0.857 becomes 85. Only
-				// values from 0.0 to 1.0 give an index inside the list of 101 entries.
-				dianliang = (int) (BatteryInfo.energy * 100);
-				icon = iconId.get((int) (BatteryInfo.energy * 100));
+				// The reading becomes a percent by truncation, for example 0.857 becomes 85; the
+				// models below read 0 to 10, so 8.57 becomes 85 there, as in the power text.
+				dianliang = (int) (BatteryInfo.energy * (Build.MODEL != null && (Build.MODEL.equals("sch I909")
+						|| Build.MODEL.equals("SGH-I909") || Build.MODEL.equals("SCH-i909")) ? 10 : 100));
+				icon = iconId.get(dianliang);
 			} catch (Exception e) {
 				// A level outside the list lands here and is swallowed, and the icon keeps its
 				// previous value.
@@ -67,9 +68,8 @@ public class Notif {
 		// BatteryInfo.energy, so the two can disagree.
 		HashMap<String, Float> batteryInfo = new BatteryInfo().getBatteryInfo();
 
-		// This returns before the notify/cancel branch. With no positive energy reading, neither
-		// showing nor hiding happens, even when type is false.
-		if(batteryInfo.get("butinfo_energy")<=0){
+		// With no positive energy reading there is nothing to show, so only hiding goes on.
+		if(type && batteryInfo.get("butinfo_energy")<=0){
 			return;
 		}
 		// On these models the reported energy is scaled by 10 instead of 100 to get a percent, for

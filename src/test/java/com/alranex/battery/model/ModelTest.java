@@ -86,6 +86,9 @@ public class ModelTest {
 		install("com.example.busy", 10002, 0);
 		install("com.example.system", 10003, ApplicationInfo.FLAG_SYSTEM);
 		install("com.example.served", 10004, 0);
+		// Uninstalled while the list is built: its launcher entry stays, its lookup fails.
+		install("com.example.gone", 10006, 0);
+		shadowOf(app.getPackageManager()).removePackage("com.example.gone");
 		ActivityManager.RunningAppProcessInfo busy = new ActivityManager.RunningAppProcessInfo(
 				"com.example.busy", myPid, null);
 		activities.setProcesses(Collections.singletonList(busy));

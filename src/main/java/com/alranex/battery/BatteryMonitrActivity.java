@@ -11,6 +11,7 @@ package com.alranex.battery;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -93,7 +94,7 @@ public class BatteryMonitrActivity extends AbstractActivity {
 		// Started on every creation; Android keeps a single instance of a started service, so
 		// repeated calls reach the running one.
 		startService(inte);
-		phone = android.os.Build.MODEL;
+		phone = Build.MODEL;
 		findView();
 		setViewListener();
 	}
@@ -101,7 +102,7 @@ public class BatteryMonitrActivity extends AbstractActivity {
 	//刷新电量通知，并同步广告积分
 	protected void onResume() {
 		Notif note = new Notif(BatteryMonitrActivity.this);
-		note.notif(true, note.NOTDIANLIANG);
+		note.notif(true, Notif.NOTDIANLIANG);
 		// Only a higher Youmi balance is written, so this step never lowers the stored points;
 		// queryPoints is called a second time for the write.
 		if(YoumiPointsManager.queryPoints(BatteryMonitrActivity.this)>MySharedPreferencesEdit.getInstance(context).getAdsPoints()){
@@ -117,7 +118,7 @@ public class BatteryMonitrActivity extends AbstractActivity {
 	 */
 	private void findView() {
 		
-		flipper = (ViewFlipper) findViewById(R.id.ViewFlipper01);
+		flipper = findViewById(R.id.ViewFlipper01);
 
 		layout1 = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.topone, null);
@@ -125,22 +126,22 @@ public class BatteryMonitrActivity extends AbstractActivity {
 		
 		
 		
-		dianliang = (TextView) layout1.findViewById(R.id.textView5);//电量
-		dianchijiankang = (TextView) layout1.findViewById(R.id.textView8);//电池健康状态
-		telephoneType = (TextView) layout1.findViewById(R.id.telephonetype);//手机型号
+		dianliang = layout1.findViewById(R.id.textView5);//电量
+		dianchijiankang = layout1.findViewById(R.id.textView8);//电池健康状态
+		telephoneType = layout1.findViewById(R.id.telephonetype);//手机型号
 
-		progressBar1 = ((ImageView) layout1.findViewById(R.id.batProgressBar1));
+		progressBar1 = layout1.findViewById(R.id.batProgressBar1);
 
-		bgImageView = ((ImageView) layout1.findViewById(R.id.bat_img));
+		bgImageView = layout1.findViewById(R.id.bat_img);
 		
-		dianya = (TextView) layout1.findViewById(R.id.textView9);//电压
-		chongdian=(TextView)layout1.findViewById(R.id.remaindercapacity);//充电状态
-		wendu = (TextView) layout1.findViewById(R.id.textView11);//温度
+		dianya = layout1.findViewById(R.id.textView9);//电压
+		chongdian=layout1.findViewById(R.id.remaindercapacity);//充电状态
+		wendu = layout1.findViewById(R.id.textView11);//温度
 		
 		dianchijiankang.setText(getString(R.string.reading));
 		telephoneType.setText(getString(R.string.reading));
 
-		changeNotificationButton = ((Button) layout1.findViewById(R.id.change_notification));
+		changeNotificationButton = layout1.findViewById(R.id.change_notification);
 	}
 
 	/**
@@ -176,35 +177,34 @@ public class BatteryMonitrActivity extends AbstractActivity {
 				}
 				
 				dianya.setText(String.format("%.1f", hashMap.get("butinfo_dianya"))+" V");
-				// Charge-state code 2 defers to the plug code: 1 hides the line (8 is View.GONE),
+				// Charge-state code 2 defers to the plug code: 1 hides the line,
 				// 2 shows the USB text, and any other value leaves the line as laid out.
-				if (hashMap.get("butinfo_dianchizhuangtai")==(float)2) { 
-					if (hashMap.get("butinfo_charging")==(float)1) {
-						chongdian.setVisibility(8);
-					}else if(hashMap.get("butinfo_charging")==(float)2){
+				if (hashMap.get("butinfo_dianchizhuangtai")==BatteryManager.BATTERY_STATUS_CHARGING) { 
+					if (hashMap.get("butinfo_charging")==BatteryManager.BATTERY_PLUGGED_AC) {
+						chongdian.setVisibility(View.GONE);
+					}else if(hashMap.get("butinfo_charging")==BatteryManager.BATTERY_PLUGGED_USB){
 						chongdian.setText(getString(R.string.usbcharg));
 					}
 				} else {
 					// For every other charge-state code only 5 shows the charged text; all the
 					// rest hide the line.
-					switch ((int) (hashMap.get("butinfo_dianchizhuangtai")).intValue()) {
-					case 1:
-						chongdian.setVisibility(8);;
+					switch (hashMap.get("butinfo_dianchizhuangtai").intValue()) {
+					case BatteryManager.BATTERY_STATUS_UNKNOWN:
+						chongdian.setVisibility(View.GONE);
 						break;
-					case 3:
-						chongdian.setVisibility(8);
+					case BatteryManager.BATTERY_STATUS_DISCHARGING:
+						chongdian.setVisibility(View.GONE);
 						break;
-					case 5:
+					case BatteryManager.BATTERY_STATUS_FULL:
 						chongdian.setText(getString(R.string.charged));
 						break;
 
 					default:
-						chongdian.setVisibility(8);;
+						chongdian.setVisibility(View.GONE);
 						break;
 					}
 				}
-				TextView temperature = ((TextView) layout1.findViewById(R.id.technology));
-					temperature.setText(BatteryInfo.technology);
+				((TextView) layout1.findViewById(R.id.technology)).setText(BatteryInfo.technology);
 				// Temperature is printed through Float's own text form, for example 30.5 followed
 				// by the degree string.
 				wendu.setText(hashMap.get("butinfo_c") + getString(R.string.du));
@@ -215,7 +215,7 @@ public class BatteryMonitrActivity extends AbstractActivity {
 		                // Scale is density divided by 160 as a float; at 240 dpi it is 1.5, so
 		                // 37.5 px comes off the height and 52.5 px off the width, then each is
 		                // cast to int.
-		                float scale = densityDpi/160;
+		                float scale = densityDpi/DisplayMetrics.DENSITY_DEFAULT;
 						h = (int) (BatteryMonitrActivity.this.bgImageView.getHeight()-25*scale);
 						w = (int) (BatteryMonitrActivity.this.bgImageView.getWidth()-35*scale);
 						FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) progressBar1.getLayoutParams();
@@ -232,48 +232,38 @@ public class BatteryMonitrActivity extends AbstractActivity {
 				// The health code picks the health text, with overheat also tinting the
 				// temperature and over-voltage also tinting the voltage; any code outside 2 to 6
 				// shows the unknown text.
-				if (hashMap.get("butinfo_status")==(float)2) {
-					String jiankang = getString(R.string.battery_info_health_good);
+				if (hashMap.get("butinfo_status")==BatteryManager.BATTERY_HEALTH_GOOD) {
 					color = BatteryMonitrActivity.this.getResources().getColor(
 							R.color.healthcolor);
-					dianchijiankang.setText(jiankang);
-				} else if (hashMap.get("butinfo_status")==(float)3) {
-					String guore = getString(R.string.battery_info_health_overheat);
+					dianchijiankang.setText(getString(R.string.battery_info_health_good));
+				} else if (hashMap.get("butinfo_status")==BatteryManager.BATTERY_HEALTH_OVERHEAT) {
 					color = BatteryMonitrActivity.this.getResources().getColor(
 							R.color.guorecolor);
-					dianchijiankang.setText(guore);
-					int guorecolor = BatteryMonitrActivity.this.getResources().getColor(
-							R.color.guorecolor);
-					wendu.setTextColor(guorecolor);
-				} else if (hashMap.get("butinfo_status")==(float)4) {
-					String lenhuaidie = getString(R.string.battery_info_health_dead);
+					dianchijiankang.setText(getString(R.string.battery_info_health_overheat));
+					wendu.setTextColor(color);
+				} else if (hashMap.get("butinfo_status")==BatteryManager.BATTERY_HEALTH_DEAD) {
 					color = BatteryMonitrActivity.this.getResources().getColor(
 							R.color.bedcolor);
-					dianchijiankang.setText(lenhuaidie);
-				} else if (hashMap.get("butinfo_status")==(float)5) {
-					String dianyagao = getString(R.string.battery_info_health_over_voltage);
+					dianchijiankang.setText(getString(R.string.battery_info_health_dead));
+				} else if (hashMap.get("butinfo_status")==BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
 					color = BatteryMonitrActivity.this.getResources().getColor(
 							R.color.dianyagaocolor);
-					dianchijiankang.setText(dianyagao);
-					int dianyagaocolor = BatteryMonitrActivity.this.getResources().getColor(
-							R.color.dianyagaocolor);
-					dianya.setTextColor(dianyagaocolor);
-				} else if (hashMap.get("butinfo_status")==(float)6) {
-					String weizhughuaidie = getString(R.string.battery_info_health_unspecified_failure);
+					dianchijiankang.setText(getString(R.string.battery_info_health_over_voltage));
+					dianya.setTextColor(color);
+				} else if (hashMap.get("butinfo_status")==BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
 					color = BatteryMonitrActivity.this.getResources().getColor(
 							R.color.weihuodecolor);
-					dianchijiankang.setText(weizhughuaidie);
+					dianchijiankang.setText(getString(R.string.battery_info_health_unspecified_failure));
 				} else {
-					String weizhuhuaidie = getString(R.string.battery_health_unknown);
 					color = BatteryMonitrActivity.this.getResources().getColor(
 							R.color.weihuodecolor);
-					dianchijiankang.setText(weizhuhuaidie);
+					dianchijiankang.setText(getString(R.string.battery_health_unknown));
 				}
 				
 				// Model is shown underlined through HTML markup, replacing the reading text set in
 				// findView.
 				telephoneType.setText(Html
-						.fromHtml("<u>" + android.os.Build.MODEL + "</u>"));
+						.fromHtml("<u>" + Build.MODEL + "</u>"));
 				telephoneType.setTextColor(BatteryMonitrActivity.this.getResources().getColor(
 						R.color.healthcolor));
 				
@@ -325,9 +315,9 @@ public class BatteryMonitrActivity extends AbstractActivity {
 	private void shareToFriends() {
 	    // Plain-text SEND carrying share_body, wrapped in a chooser titled share_title so the user
 	    // picks the receiving app.
-	    Intent intent = new Intent("android.intent.action.SEND");
+	    Intent intent = new Intent(Intent.ACTION_SEND);
 	    intent.setType("text/plain");
-	    intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_body));
+	    intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_body));
 	    startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_title)));
 	  }
 }

@@ -20,7 +20,7 @@ public class ChangeNotifActivity extends AbstractActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_notif);
-		ListView list = (ListView) findViewById(R.id.style_list);
+		ListView list = findViewById(R.id.style_list);
 		list.setAdapter(ArrayAdapter.createFromResource(this, R.array.notification_styles,
 				android.R.layout.simple_list_item_1));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.widget.RemoteViews;
 
@@ -41,7 +42,7 @@ public class Notif {
 	 * the level from BatteryInfo.energy. Otherwise dianliang must be a whole percent from 0 to
 	 * 100, because it is used directly as an index into iconId.
 	 */
-	public void notif(boolean type, int dianliang) {// 如果是true则开启，否则就取消该图标显示
+	public void notif(boolean show, int dianliang) {// 如果是true则开启，否则就取消该图标显示
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (dianliang!=NOTDIANLIANG) {
@@ -69,7 +70,7 @@ public class Notif {
 		HashMap<String, Float> batteryInfo = new BatteryInfo().getBatteryInfo();
 
 		// With no positive energy reading there is nothing to show, so only hiding goes on.
-		if(type && batteryInfo.get("butinfo_energy")<=0){
+		if(show && batteryInfo.get("butinfo_energy")<=0){
 			return;
 		}
 		// On these models the reported energy is scaled by 10 instead of 100 to get a percent, for
@@ -97,19 +98,19 @@ public class Notif {
 		String outstr = null;
 		// The status codes 2 to 6 are the only ones with their own text. Any other value,
 		// including 1, shows the unknown-health string.
-		if (batteryInfo.get("butinfo_status").intValue() == 2) {// 优良
+		if (batteryInfo.get("butinfo_status").intValue() == BatteryManager.BATTERY_HEALTH_GOOD) {// 优良
 			outstr = context.getResources().getString(
 					R.string.battery_info_health_good);
-		} else if (batteryInfo.get("butinfo_status").intValue() == 3) {// 过热
+		} else if (batteryInfo.get("butinfo_status").intValue() == BatteryManager.BATTERY_HEALTH_OVERHEAT) {// 过热
 			outstr = context.getResources().getString(
 					R.string.battery_info_health_overheat);
-		} else if (batteryInfo.get("butinfo_status").intValue() == 4) {// 没电
+		} else if (batteryInfo.get("butinfo_status").intValue() == BatteryManager.BATTERY_HEALTH_DEAD) {// 没电
 			outstr = context.getResources().getString(
 					R.string.battery_info_health_dead);
-		} else if (batteryInfo.get("butinfo_status").intValue() == 5) {// 电压过高
+		} else if (batteryInfo.get("butinfo_status").intValue() == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {// 电压过高
 			outstr = context.getResources().getString(
 					R.string.battery_info_health_over_voltage);
-		} else if (batteryInfo.get("butinfo_status").intValue() == 6) {// 未知原因失效
+		} else if (batteryInfo.get("butinfo_status").intValue() == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {// 未知原因失效
 			outstr = context.getResources().getString(
 					R.string.battery_info_health_unspecified_failure);
 		} else {// 未知
@@ -133,7 +134,7 @@ public class Notif {
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		// The same id 1 is used for notify and cancel. A later notify replaces the shown
 		// notification in place, and cancel removes exactly that one.
-		if (type) {
+		if (show) {
 			nm.notify(1, notification);
 		} else {
 			nm.cancel(1);

@@ -37,7 +37,7 @@ public class Getpakg
 	private ButteryInfo butinfo = new ButteryInfo();
 	CPU mCPU;
 
-	private Map<Integer, Double> themap = null;
+	private Map<Integer, Double> uidRatings = null;
 	private long mTotalTraffic = 0;
 
 	private Context mContext;
@@ -126,21 +126,21 @@ public class Getpakg
 			@Override
 			public void onReceive(Context context, Intent intent)
 			{
-				charger = intent.getIntExtra("plugged", -1);// 充电状态
+				charger = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);// 充电状态
 				butterystatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);// 电池状态
-				level = intent.getIntExtra("level", -1);// 电池当前电量
-				scale = intent.getIntExtra("scale", -1);// 电池最大电量
-				temp = intent.getIntExtra("temperature", -1);
-				voltage = intent.getIntExtra("voltage", -1);
+				level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);// 电池当前电量
+				scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);// 电池最大电量
+				temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+				voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
 
-				status = intent.getIntExtra("health", -1);// 电池健康状态
+				status = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);// 电池健康状态
 
 				// level/scale is a fraction from 0 to 1, so the cap at 100 never applies; if scale
 				// is missing (-1) the fraction turns negative.
-				if ((float) level / (float) scale > 100)
+				if ((float) level / scale > 100)
 					butinfo.energy = 100;
 				else
-					butinfo.energy = (float) level / (float) scale;
+					butinfo.energy = (float) level / scale;
 
 				// Readings above 100 are taken to be millivolts and turned into volts, e.g. 4123
 				// becomes 4.123; smaller readings are kept as they are.
@@ -227,7 +227,7 @@ public class Getpakg
 		map = new HashMap<String, Programe>();
 		packManager = mContext.getPackageManager();
 
-		// This call also builds themap, which getApp reads for the wifi rating.
+		// This call also builds uidRatings, which getApp reads for the wifi rating.
 		getRunningServer();
 		getApp();
 		regen(list);
@@ -285,8 +285,6 @@ public class Getpakg
 					e1.printStackTrace();
 				}
 
-				long cur = System.currentTimeMillis();
-
 				pkgnamelist.add(resolveInfo.activityInfo.packageName);
 				programe.setName(resolveInfo.loadLabel(packManager).toString());
 				
@@ -315,11 +313,11 @@ public class Getpakg
 				} else
 					programe.setStatus(false);
 
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				{
 					try
 					{
-						programe.setWifiRating(themap.get(packManager
+						programe.setWifiRating(uidRatings.get(packManager
 								.getApplicationInfo(
 										resolveInfo.activityInfo.packageName,
 										PackageManager.GET_META_DATA).uid));
@@ -336,9 +334,6 @@ public class Getpakg
 				}
 				programe.setType(Programe.APP);
 				list.add(programe);
-				long time = System.currentTimeMillis() - cur;
-				cur = System.currentTimeMillis();
-				long tt = System.currentTimeMillis() - cur;
 
 			}
 
@@ -352,9 +347,9 @@ public class Getpakg
 
 		List<ActivityManager.RunningServiceInfo> mserviceTasks = myManager
 				.getRunningServices(30);
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
-			themap = getAllUidRatingmapping();
+			uidRatings = getAllUidRatingmapping();
 		}
 		Iterator<ActivityManager.RunningServiceInfo> iterator = mserviceTasks
 				.iterator();
@@ -362,13 +357,13 @@ public class Getpakg
 		{
 			ActivityManager.RunningServiceInfo runningServiceInfo = iterator
 					.next();
-			PackageInfo resolveInfo;
+			PackageInfo packageInfo;
 			try
 			{
-				resolveInfo = packManager.getPackageInfo(
+				packageInfo = packManager.getPackageInfo(
 						runningServiceInfo.service.getPackageName(), 0);
 				Programe programe1 = new Programe();
-				String pkgname = resolveInfo.packageName;
+				String pkgname = packageInfo.packageName;
 
 				boolean isSystem = (packManager.getApplicationInfo(
 						runningServiceInfo.service.getPackageName(), PackageManager.GET_META_DATA).flags & ApplicationInfo.FLAG_SYSTEM) > 0;
@@ -387,14 +382,14 @@ public class Getpakg
 				programe1.setPackageName(pkgname);
 				programe1.setType(Programe.SERVER);
 				getCPU(runningServiceInfo.pid, programe1);
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				{
 					programe1.setDate(TrafficStats
 							.getUidRxBytes(runningServiceInfo.uid)
 							+ TrafficStats
 									.getUidTxBytes(runningServiceInfo.uid));
 					programe1
-							.setWifiRating(themap.get(runningServiceInfo.uid));
+							.setWifiRating(uidRatings.get(runningServiceInfo.uid));
 				}
 
 				programe1.setStatus(true);
@@ -430,9 +425,7 @@ public class Getpakg
 
 	private void getCPU(int pid, Programe programe)
 	{
-		CPU tempcpu = new CPU();
-		tempcpu = getProcessCPU(pid);
-		programe.setCpu(tempcpu);
+		programe.setCpu(getProcessCPU(pid));
 	}
 
 	public static float rateIO(int pid)
@@ -457,8 +450,6 @@ public class Getpakg
 			// Sum of the four /proc/<pid>/stat fields at indices 13 to 16 (user, kernel and reaped
 			// children's user and kernel time, in jiffies), e.g. 120+30+0+0 gives sys = 150.
 			float total = utime + stime + cutime + cstime;
-			bufferedReader.close();
-			fileReader.close();
 			theCPU.sys = total;
 			// all is whatever the last updateAllCpu call stored in mCPU.sys, so update() must run
 			// first or all stays 0 and idle comes out negative.
@@ -508,7 +499,6 @@ public class Getpakg
 			// all is the total of the busy fields plus idle, e.g. busy 600 and idle 400 give all =
 			// 1000 and rate() = 0.6.
 			mCPU.all = idle1 + cpu1;
-			reader.close();
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
@@ -519,7 +509,7 @@ public class Getpakg
 	public void update()
 	{
 		updateAllCpu();
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			updateTotalTraffic();
 	}
 
@@ -549,7 +539,7 @@ public class Getpakg
 
 	public boolean isXinserverRunning()
 	{
-		boolean temp = false;
+		boolean running = false;
 		ActivityManager myManager = (ActivityManager) mContext
 				.getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -564,10 +554,10 @@ public class Getpakg
 			if (runningServiceInfo.service.getPackageName().equals(
 					"com.zhimahun"))
 			{
-				temp = true;
+				running = true;
 			}
 		}
-		return temp;
+		return running;
 	}
 
 	public HashMap<String, Float> getBatteryInfo()
@@ -585,7 +575,6 @@ public class Getpakg
 
 	private List<Programe> listOrder(List<Programe> list)
 	{
-		new HashMap<Programe, Double>();
 		List<Programe> orderList = new ArrayList<Programe>();
 		List<Programe> arrayList = new ArrayList<Programe>();
 		for (int i = 0; i < list.size(); i++)

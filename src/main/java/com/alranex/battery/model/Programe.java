@@ -143,10 +143,10 @@ public class Programe implements Serializable,Comparable<Programe> {
 	}
 
 	public double calculateRate(long allTraffic, long allCPUJeffs) {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			// The arguments are ignored. On API 8 and up the result is the mean of the CPU share
 			// and the traffic share, times 100, e.g. 0.2 and 0.4 give 30.
-			return 100 * ((cpuRate.rate() * 1.0 + wifiRating * 1.0) / 2);
+			return 100 * ((cpuRate.rate() + wifiRating) / 2);
 		} else
 			return 100.0 * cpuRate.rate();
 	}
@@ -173,8 +173,8 @@ public class Programe implements Serializable,Comparable<Programe> {
 		return 0;
 	}
 
-	public void setVersionCode(int packageInfo) {
-		versionCode=packageInfo;
+	public void setVersionCode(int versionCode) {
+		this.versionCode=versionCode;
 		
 	}
 	

@@ -38,10 +38,7 @@ public class BatteryInfo {
 	 * 返回一个新的BatteryInfo实例
 	 */
 	public BatteryInfo getButinfo(){
-		BatteryInfo batinfo = new BatteryInfo();
-		
-		
-		return batinfo;
+		return new BatteryInfo();
 	}
 	
 	/**

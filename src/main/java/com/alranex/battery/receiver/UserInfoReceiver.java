@@ -57,7 +57,7 @@ public class UserInfoReceiver extends BroadcastReceiver {
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1); //电池容量
             int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1); //电池温度
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);//电压
-            int status = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1); //电池健康状态
+            int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1); //电池健康状态
             BatteryInfo.technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY); //电池类型
 
             // The ratio of level to scale is a fraction, normally 0 to 1, so this branch only
@@ -77,7 +77,7 @@ public class UserInfoReceiver extends BroadcastReceiver {
                 } else {
                     // The energy level is stored as a fraction, not a percentage. For example, 85
                     // / 100 = 0.85.
-                    BatteryInfo.energy = (float) level / (float) scale;
+                    BatteryInfo.energy = (float) level / scale;
                 }
             }
 
@@ -89,10 +89,10 @@ public class UserInfoReceiver extends BroadcastReceiver {
             }
             // The temperature extra is in tenths of a degree Celsius, so 315 becomes 31.5. A
             // missing extra gives -0.1.
-            BatteryInfo.tem_c = (float) temp / 10f;  //摄氏度
+            BatteryInfo.tem_c = temp / 10f;  //摄氏度
             BatteryInfo.charger = charger;  //电源种类
             BatteryInfo.batterystatus = butterystatus;  //充电与否
-            BatteryInfo.status = status;  //电池状态
+            BatteryInfo.status = health;  //电池状态
             /*电量广播通知*/
             notif = new Notif(context);
             notif.notif(true,Notif.NOTDIANLIANG);

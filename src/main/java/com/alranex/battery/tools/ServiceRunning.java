@@ -13,7 +13,7 @@ public class ServiceRunning {
 	 * @return 全局服务是否开启
 	 */
 	public static boolean isServiceRunning(Context mContext) {
-		boolean temp = false;
+		boolean running = false;
 		ActivityManager activityManager = (ActivityManager) mContext
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> mserviceTasks = activityManager
@@ -26,9 +26,9 @@ public class ServiceRunning {
 			// The loop keeps going after a match. The result is true if any listed service belongs
 			// to this package.
 			if (runningServiceInfo.service.getPackageName().equals("com.alranex.battery")) {
-				temp = true;
+				running = true;
 			}
 		}
-		return temp;
+		return running;
 	}
 }

@@ -184,7 +184,7 @@ public class Getpakg
 	{
 		List<ApplicationInfo> ap = mContext.getPackageManager()
 				.getInstalledApplications(0);
-		long allnetworkinfo = 0;
+		long allTraffic = 0;
 		Hashtable<Integer, Double> res = new Hashtable<Integer, Double>();
 		for (ApplicationInfo aInfo : ap)
 		{
@@ -194,7 +194,7 @@ public class Getpakg
 			{
 				double traffic = TrafficStats.getUidRxBytes(aInfo.uid)
 						+ TrafficStats.getUidTxBytes(aInfo.uid);
-				allnetworkinfo += traffic;
+				allTraffic += traffic;
 				res.put(aInfo.uid, traffic);
 			}
 
@@ -206,11 +206,11 @@ public class Getpakg
 		while (it.hasNext())
 		{
 			int uid = it.next();
-			double rate = res.get(uid);
-			if (rate <= 0)
+			double traffic = res.get(uid);
+			if (traffic <= 0)
 				res.put(uid, 0.0);
 			else
-				res.put(uid, rate / allnetworkinfo);
+				res.put(uid, traffic / allTraffic);
 		}
 		return res;
 	}
